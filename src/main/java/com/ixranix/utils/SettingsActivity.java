@@ -1,0 +1,14 @@
+package com.ixranix.utils;
+
+import android.os.Bundle;
+import android.preference.PreferenceActivity;
+
+import com.ixranix.R;
+
+public class SettingsActivity extends PreferenceActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		addPreferencesFromResource(R.xml.settings);
+	}
+}
