@@ -55,10 +55,10 @@ public class MenuHandler {
 			sendIntent.setType("text/plain");
 			sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.tRecomendarT));
 			// Sends whatever setShareText last stored, or null if it was never called.
-			sendIntent.putExtra(Intent.EXTRA_TEXT, this.shareText);;
+			sendIntent.putExtra(Intent.EXTRA_TEXT, this.shareText);
 		    try {
 		    	activity.startActivity(Intent.createChooser(sendIntent, activity.getResources().getString(R.string.tEnviarCorreo)));
-		    } catch (android.content.ActivityNotFoundException ex) {
+		    } catch (ActivityNotFoundException ex) {
 		    	ErrorLogger.logError(activity, ex);
 		    	d.a(ex);
 		    	Toast.makeText(activity, activity.getResources().getString(R.string.eErrorCorreo), Toast.LENGTH_SHORT).show();
@@ -71,11 +71,11 @@ public class MenuHandler {
 				activity.startActivity(intent);
 				// Reached only if the view activity started, so a failed launch never records
 				// voteDone.
-				SharedPreferences sharedPref = android.preference.PreferenceManager.getDefaultSharedPreferences(activity);
+				SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(activity);
 				SharedPreferences.Editor editor = sharedPref.edit();
 				editor.putBoolean("voteDone", true);
 				editor.commit();
-			} catch (android.content.ActivityNotFoundException ex) {
+			} catch (ActivityNotFoundException ex) {
 		    	ErrorLogger.logError(activity, ex);
 		    	d.a(ex);
 		    	Toast.makeText(activity, activity.getResources().getString(R.string.eErrorMarket), Toast.LENGTH_SHORT).show();
@@ -85,7 +85,7 @@ public class MenuHandler {
 			try {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getResources().getString(R.string.tLinks)));
 				activity.startActivity(intent);
-		    } catch (android.content.ActivityNotFoundException ex) {
+		    } catch (ActivityNotFoundException ex) {
 		    	ErrorLogger.logError(activity, ex);
 		    	d.a(ex);
 		    	Toast.makeText(activity, activity.getResources().getString(R.string.eErrorMarket), Toast.LENGTH_SHORT).show();
@@ -98,7 +98,7 @@ public class MenuHandler {
 			// activity finishes.
 			promo = new PromoState(activity);
     				if (! promo.handleExit()){
-    					SharedPreferences sharedPref = android.preference.PreferenceManager.getDefaultSharedPreferences(activity);
+    					SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(activity);
     					if (activity.getResources().getBoolean(R.bool.promotedapp) && 
    	    						! sharedPref.getBoolean("promotedapp", false)){
    	    					PromotedAppDialog promotedAppDialog = new PromotedAppDialog();
