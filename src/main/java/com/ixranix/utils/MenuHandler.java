@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.a.a.d;
 import com.ixranix.R;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
@@ -24,7 +25,7 @@ public class MenuHandler {
 	 * Stays null until setInterstitial is called; while null, exit falls through to finishing the
 	 * activity.
 	 */
-	private com.google.android.gms.ads.f interstitial = null;
+	private InterstitialAd interstitial = null;
 	private String shareText;
 
 	public MenuHandler(FragmentActivity activity, Tracker analyticsTracker) {
@@ -36,7 +37,7 @@ public class MenuHandler {
 		this.shareText = shareText;
 	}
 
-	public void setInterstitial(com.google.android.gms.ads.f interstitial) {
+	public void setInterstitial(InterstitialAd interstitial) {
 		this.interstitial = interstitial;
 	}
 
@@ -105,7 +106,7 @@ public class MenuHandler {
    	    					promotedAppDialog.init(activity, analyticsTracker);
    	    					promotedAppDialog.show(activity.getSupportFragmentManager(), "PromotedApp");
    	    				} else if (interstitial != null){
-   	    					interstitial.a();
+   	    					interstitial.show();
    	    				} else {
    	    					activity.finish();
    	    				}
